@@ -1,0 +1,3 @@
+public interface Keyed {
+  KeyValue getKey();
+}
