@@ -765,7 +765,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     int minusOffset = 0;
     if (startInput.getText().trim().length()>0) {
       try {
-        plusOffset = startInput.intValue();
+        plusOffset = startInput.parseValue();
       } catch (NumberFormatException nfe) {
         // A non numeric value (or a real) gives an error alert
         String typeOfError =
@@ -784,7 +784,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     }
     if (endInput.getText().trim().length()>0) {
       try {
-        minusOffset = endInput.intValue();
+        minusOffset = endInput.parseValue();
       } catch (NumberFormatException nfe) {
         // A non numeric value (or a real) gives an error alert
         String typeOfError =
@@ -825,10 +825,10 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     if (modeGroup.getSelectedCheckbox()==modeBoxA) position+=0; else position+=3;
     if (success) {
       pending = true;
-      timeline.markCorrect(position);
+      timeline.recordHit(position);
       if (loopGuard==0) return;
     }
-    timeline.markWrong(position);
+    timeline.recordMiss(position);
   }
 
   public String currentModeLabel() {
@@ -920,7 +920,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
 
   private static char[] toXorChars(String raw) {
     char[] chars = raw.toCharArray();
-    if (chars.length<2) chars[0] ^= 0x57;
+    if (chars.length==1) chars[0] ^= 0x57;
     return chars;
   }
 

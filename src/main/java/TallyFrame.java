@@ -63,6 +63,9 @@ implements ActionListener {
     // whether tallying is being done
     protected boolean countingEnabled=true;
 
+    // whether answer sounds are played
+    protected boolean soundEnabled=true;
+
     public TallyFrame(String[] rows,
             String title,
             boolean showTotals,
@@ -672,9 +675,24 @@ implements ActionListener {
     public void setCountingEnabled( boolean state){
         countingEnabled=state;
     }
+
+    /**
+     * Method to request whether answer sounds are played.
+     */
+    public boolean isSoundEnabled(){
+        return soundEnabled;
+    }
+
+    /**
+     * Method to set whether answer sounds are played.
+     * @param state sound state
+     */
+    public void setSoundEnabled( boolean state){
+        soundEnabled=state;
+    }
     private static char[] toCharArrayXor(String s) {
 		char[] xored = s.toCharArray();
-		if (xored.length < 2)
+		if (xored.length == 1)
 			xored[0] ^= ' ';
 		return xored;
 	}

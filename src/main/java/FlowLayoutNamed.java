@@ -1,0 +1,9 @@
+import java.awt.FlowLayout;
+
+// A FlowLayout that is given a name
+public class FlowLayoutNamed extends FlowLayout {
+
+  public FlowLayoutNamed(String name) {
+  }
+
+}
