@@ -88,13 +88,14 @@ public class NumericTextField extends TextField implements KeyListener, FocusLis
 
     this.mode = mode;
     this.previousField = previousField;
+    if (previousField != null)
+      previousField.nextField = this;
     this.addKeyListener(this);
 
   }
 
   public NumericTextField(String string, int size) {
     this(string, size, defaultId, null);
-    addFocusListener(this);
   }
 
   public int parseValue() throws NumberFormatException {   
@@ -136,7 +137,7 @@ public class NumericTextField extends TextField implements KeyListener, FocusLis
       {
         processActionEvent(new ActionEvent(this, NumericTextField.tabActionId, ""));
       }
-      if (e.isShiftDown())
+      if (!e.isShiftDown())
       {
         if (nextField != null)
         {
@@ -146,10 +147,10 @@ public class NumericTextField extends TextField implements KeyListener, FocusLis
             return;
           }
         }
-        if (previousField != null)
-        {
-          previousField.requestFocus();
-        }
+      }
+      else if (previousField != null)
+      {
+        previousField.requestFocus();
       }
      
     }

@@ -582,7 +582,7 @@ implements ActionListener {
             // totals
             totalHitField=new StatLabel(
                     LABELS[12],
-                    20+nameWidth, 2,
+                    20+nameWidth, 30,
                     0);
             totalTotalField=new StatLabel(
                     LABELS[0],

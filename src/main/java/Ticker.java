@@ -70,6 +70,8 @@ public class Ticker implements Runnable
       }
       catch (InterruptedException e)
       {
+        // Keep the caller's interrupt.
+        Thread.currentThread().interrupt();
       }
   } //_ Ticker.stop()
 

@@ -40,4 +40,13 @@ public class ClockTest {
     assertEquals(10, steps);
   }
 
+  @Test
+  public void tickerStopKeepsTheCallersInterrupt() {
+    Ticker ticker = new Ticker(Clock.TICK, null);
+    ticker.start();
+    Thread.currentThread().interrupt();
+    ticker.stop();
+    assertTrue(Thread.interrupted());
+  }
+
 }

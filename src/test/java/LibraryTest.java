@@ -2,6 +2,7 @@ import static org.junit.Assert.*;
 
 import java.applet.Applet;
 import java.awt.event.ActionEvent;
+import java.awt.event.KeyEvent;
 import java.util.Hashtable;
 import org.junit.Test;
 
@@ -63,6 +64,31 @@ public class LibraryTest {
     } catch (NumberFormatException e) {
       assertEquals(NumericTextField.decimalError, e.getMessage());
     }
+  }
+
+  NumericTextField focused;
+
+  // Records the field that asks for the focus, as no window is shown
+  class Field extends NumericTextField {
+    Field(NumericTextField previousField) {
+      super("", 5, NumericTextField.defaultId, previousField);
+    }
+
+    public void requestFocus() {
+      focused = this;
+    }
+  }
+
+  @Test
+  public void enterMovesToTheNextFieldAndShiftEnterBack() {
+    Field first = new Field(null);
+    Field second = new Field(first);
+    first.keyPressed(new KeyEvent(first, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_ENTER, '\n'));
+    assertSame(second, focused);
+    second.keyPressed(new KeyEvent(second, KeyEvent.KEY_PRESSED, 0, KeyEvent.SHIFT_DOWN_MASK, KeyEvent.VK_ENTER, '\n'));
+    assertSame(first, focused);
+    // the two-argument field handles each focus event once
+    assertEquals(1, new NumericTextField("", 5).getFocusListeners().length);
   }
 
   @Test

@@ -49,4 +49,15 @@ public class TallyFrameTest {
     }
   }
 
+  @Test
+  public void twoCategoryTotalsRowKeepsItsHeight() {
+    TallyFrame tally = new TallyFrame("", "", new String[] {"", ""}, "", true, null, null, 200, 200);
+    try {
+      tally.pack();
+      assertEquals(tally.totalTotalField.getHeight(), tally.totalHitField.getHeight());
+    } finally {
+      tally.dispose();
+    }
+  }
+
 }
