@@ -7,6 +7,7 @@ import java.awt.Font;
 import java.awt.FontMetrics;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
+import java.awt.event.ActionEvent;
 
 // An analog clock face showing a time in minutes (0..719) with its hour and minute hands.
 // It can move its hands to a new time step by step, driven by a Ticker of its own,
@@ -34,8 +35,8 @@ public class Clock extends Canvas {
       return true;
     }
 
-    public void handleAction(ActionInfo actionInfo) {
-      tick(actionInfo.getSource());
+    public void handleAction(ActionEvent actionEvent) {
+      tick(actionEvent.getSource());
     }
 
     public void handleEvent(Event event) {

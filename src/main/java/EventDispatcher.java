@@ -1,4 +1,5 @@
 import java.awt.Event;
+import java.awt.event.ActionEvent;
 import java.util.Enumeration;
 import java.util.Vector;
 
@@ -34,7 +35,7 @@ class EventDispatcher implements Runnable {
             EventTarget target = (EventTarget) e.nextElement();
             if (target.prefersText()) 
             {
-                target.handleAction(new ActionInfo(source, -10 - 1, "" + eventId));
+                target.handleAction(new ActionEvent(source, -10 - 1, "" + eventId));
                 if (!TextUtil.guard) {
                     continue;
                 }

@@ -2,6 +2,7 @@ import java.applet.Applet;
 import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
+import java.awt.GridLayout;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -377,7 +378,7 @@ implements ActionListener {
         boolean hasTotals=(rowNames.length>1 && showTotals);
         // add panel with stats rows and (maybe) totals
         Panel statPanel=new Panel(
-                new GridLayoutNamed( rowNames.length,3) );
+                new GridLayout( rowNames.length,3) );
         for(int i=0;i< rowNames.length; i++) {
             // prepare columns for this row
             hitFields[i]=new StatLabel(
@@ -426,7 +427,7 @@ implements ActionListener {
             ++numRows;
             // add to panel
             Panel tPanel=new Panel(
-                    new GridLayoutNamed( 1,3) );
+                    new GridLayout( 1,3) );
             tPanel.add(
                     LABELS[3], totalHitField);
             tPanel.add(
@@ -457,7 +458,7 @@ implements ActionListener {
         secondTotalFields=new StatLabel[ rowNames.length];
         secondPercentFields=new StatLabel[ rowNames.length];
         Panel statPanel=new Panel(
-                new GridLayoutNamed(
+                new GridLayout(
                         rowNames.length, 4) );
         for(int i=0;i< rowNames.length; i++) {
             // left numbers
@@ -542,7 +543,7 @@ implements ActionListener {
         totalFields=new StatLabel[ rowNames.length];
         percentFields=new StatLabel[ rowNames.length];
         Panel statPanel=new Panel(
-                new GridLayoutNamed(
+                new GridLayout(
                         rowNames.length, 4) );
         for(int i=0;i< rowNames.length; i++) {
             // left numbers
