@@ -172,7 +172,6 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   };
 
   public void init() {
-    int guard = loopGuard;
     // Read the parameters from the HTML file, they'll be needed in a bit
     if (parameters==null) parameters = AppletParams.load(this);
     if (parameters==null) System.exit(1);
@@ -192,7 +191,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     for(int i = 0; i < 3; i++) {
       labels[i] = encodedStrings[1] + (i+1);
       labels[i+3] = encodedStrings[2] + (i+1);
-      if (guard != 0) break;
+      if (loopGuard != 0) break;
     }
 
     // And now construct a new Frame object with those labels
@@ -221,16 +220,14 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
 
     // Finalize appearance for the applet, randomize times, and show
     setBackground(Color.WHITE);
-    {
-      randomizeTimes();
-    }
+    randomizeTimes();
     validate();
     if (getParameter(encodedStrings[5])!=null && new Boolean(
             getParameter(encodedStrings[5]).trim()).booleanValue()) {
       for (int i=0; i<ParamKeys.names.length; i++) {
         System.out.println(ParamKeys.names[i]+encodedStrings[6]+
                 getParameter(ParamKeys.names[i]));
-        if (guard != 0) break;
+        if (loopGuard != 0) break;
       }
     }
 
@@ -912,8 +909,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   public static void main(String[] args) {
     standalone = true;
     ElapsedTime applet = new ElapsedTime();
-    Hashtable map = AppletParams.load(applet);
-    AppletFrame frame = new AppletFrame(parameters = map, applet,
+    AppletFrame frame = new AppletFrame(parameters = AppletParams.load(applet), applet,
             EventGuard.wrap(applet));
     frame.validate();
   }

@@ -21,19 +21,14 @@ public class Ticker implements Runnable
 
   public Ticker(int timeMillis, EventTarget eventTarget)
   {
-    boolean flagSet = Flags.enabled;
     intervalMillis = timeMillis;
     entries = new Vector();
     pending = new Vector();
     // A null target leaves the list empty.
     if (eventTarget != null)
       entries.addElement(eventTarget);
-    if (flagSet)
-    {
-      int counterValue = Counter.value;
-      counterValue++;
-      Counter.value = counterValue;
-    }
+    if (Flags.enabled)
+      Counter.value++;
   } //_ Ticker.Ticker()
 
   /*****************************************************************************/
@@ -79,7 +74,6 @@ public class Ticker implements Runnable
 
   public void run()
   {
-    boolean flagSet = Flags.enabled;
     Thread thisThread = Thread.currentThread();
     // Lowest priority so other threads get to run.
     thisThread.setPriority(Thread.MIN_PRIORITY);
@@ -99,7 +93,7 @@ public class Ticker implements Runnable
       }
       // Send a tick to everyone.
       new EventDispatcher(this, entries, tickCount++);
-      if (flagSet)
+      if (Flags.enabled)
         break;
     } // while
   } //_ Ticker.run()
