@@ -259,7 +259,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     buildModeChoices();
 
     mainPanel.add(choicePanel);
-    statusDisplay = new StatLabel("", getSize().width, 40, 2, 2);
+    statusDisplay = new StatLabel("", getSize().width, 40, Label.RIGHT, 2);
     statusDisplay.setDisplayFont(new Font(getFont().getName(), getFont().getStyle(),
             getFont().getSize()*4 / 3));
 
@@ -441,7 +441,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
 
     // First tells user current time elapsed in student's answer
     elapsedDisplay = new StatLabel(encodedStrings[30],
-            200, 30, 1, 2);
+            200, 30, Label.CENTER, 2);
     timerCardPanel.add(elapsedDisplay);
 
     // Some empty space to put between it and the buttons
@@ -449,7 +449,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
 
     // Next a fixed label
     timerCardPanel.add(new StatLabel(encodedStrings[28],
-            80, 30, 1, 2));
+            80, 30, Label.CENTER, 2));
 
     // This will have three buttons: +1h, +5m, and +1m
     addHourButton = new Button(encodedStrings[26]);

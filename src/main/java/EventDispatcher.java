@@ -35,12 +35,12 @@ class EventDispatcher implements Runnable {
             EventTarget target = (EventTarget) e.nextElement();
             if (target.prefersText()) 
             {
-                target.handleAction(new ActionEvent(source, -10 - 1, "" + eventId));
+                target.handleAction(new ActionEvent(source, -11, "" + eventId));
                 if (!TextUtil.guard) {
                     continue;
                 }
             } 
-            target.handleEvent(new Event(source, -10 - 1, new Integer(
+            target.handleEvent(new Event(source, -11, new Integer(
                     eventId)));
             if (TextUtil.guard) {
                 break;

@@ -3,6 +3,7 @@ import java.awt.Button;
 import java.awt.Font;
 import java.awt.Frame;
 import java.awt.GridLayout;
+import java.awt.Label;
 import java.awt.Panel;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -384,15 +385,15 @@ implements ActionListener {
             hitFields[i]=new StatLabel(
                     rowNames[i],
                     nameWidth, 30,
-                    0);
+                    Label.LEFT);
             totalFields[i]=new StatLabel(
                     LABELS[0],
                     101, 30,
-                    1);
+                    Label.CENTER);
             percentFields[i]=new StatLabel(
                     LABELS[5],
                     51, 30,
-                    1);
+                    Label.CENTER);
             // add row to display
             statPanel.add(
                     LABELS[3], hitFields[i]);
@@ -415,15 +416,15 @@ implements ActionListener {
             totalHitField=new StatLabel(
                     LABELS[1],
                     nameWidth, 30,
-                    0);
+                    Label.LEFT);
             totalTotalField=new StatLabel(
                     LABELS[0],
                     101, 30,
-                    1);
+                    Label.CENTER);
             totalPercentField=new StatLabel(
                     LABELS[5],
                     51, 30,
-                    1);
+                    Label.CENTER);
             ++numRows;
             // add to panel
             Panel tPanel=new Panel(
@@ -452,7 +453,7 @@ implements ActionListener {
                 LABELS[3], new StatLabel(
                         firstTitle,
                         20+nameWidth+101+51,30,
-                        0));
+                        Label.LEFT));
         // extended layout
         secondHitFields=new StatLabel[ rowNames.length];
         secondTotalFields=new StatLabel[ rowNames.length];
@@ -465,19 +466,19 @@ implements ActionListener {
             secondHitFields[i]=new StatLabel(
                     rowNames[i],
                     nameWidth, 30,
-                    0);
+                    Label.LEFT);
             secondTotalFields[i]=new StatLabel(
                     LABELS[0],
                     101, 30,
-                    1);
+                    Label.CENTER);
             secondPercentFields[i]=new StatLabel(
                     LABELS[5],
                     51, 30,
-                    1);
+                    Label.CENTER);
             // add row to display
             statPanel.add(
                     LABELS[3], new StatLabel(
-                            "",20,30,2) );
+                            "",20,30,Label.RIGHT) );
             statPanel.add(
                     LABELS[3], secondHitFields[i]);
             statPanel.add(
@@ -499,15 +500,15 @@ implements ActionListener {
             secondTotalHitField=new StatLabel(
                     LABELS[12],
                     20+nameWidth, 30,
-                    0);
+                    Label.LEFT);
             secondTotalTotalField=new StatLabel(
                     LABELS[0],
                     101, 30,
-                    1);
+                    Label.CENTER);
             secondTotalPercentField=new StatLabel(
                     LABELS[5],
                     51, 30,
-                    1);
+                    Label.CENTER);
             // add to panel
             Panel tPanel=new Panel(
                     new FlowLayoutNamed(
@@ -537,7 +538,7 @@ implements ActionListener {
                 LABELS[3], new StatLabel(
                         secondTitle,
                         20+nameWidth+101+51,30,
-                        0));
+                        Label.LEFT));
         // extended layout
         hitFields=new StatLabel[ rowNames.length];
         totalFields=new StatLabel[ rowNames.length];
@@ -550,19 +551,19 @@ implements ActionListener {
             hitFields[i]=new StatLabel(
                     rowNames[i],
                     nameWidth, 30,
-                    0);
+                    Label.LEFT);
             totalFields[i]=new StatLabel(
                     LABELS[0],
                     101, 30,
-                    1);
+                    Label.CENTER);
             percentFields[i]=new StatLabel(
                     LABELS[5],
                     51, 30,
-                    1);
+                    Label.CENTER);
             // add row to display
             statPanel.add(
                     LABELS[3], new StatLabel(
-                            "", 20, 30, 2));
+                            "", 20, 30, Label.RIGHT));
             statPanel.add(
                     LABELS[3], hitFields[i]);
             statPanel.add(
@@ -584,15 +585,15 @@ implements ActionListener {
             totalHitField=new StatLabel(
                     LABELS[12],
                     20+nameWidth, 30,
-                    0);
+                    Label.LEFT);
             totalTotalField=new StatLabel(
                     LABELS[0],
                     101, 30,
-                    1);
+                    Label.CENTER);
             totalPercentField=new StatLabel(
                     LABELS[5],
                     51, 30,
-                    1);
+                    Label.CENTER);
             // add to panel
             Panel tPanel=new Panel(
                     new FlowLayoutNamed(
