@@ -36,8 +36,8 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   // Amount the clocks advance on each step (in minutes)
   int step = 5;
   // Fields for the user to enter the hours and minutes to add to the current time
-  NumericTextField startInput;
-  NumericTextField endInput;
+  NumericTextField hoursInput;
+  NumericTextField minutesInput;
   // Allow the user to choose the time scheme
   Choice modeChoice;
   Choice speedChoice;
@@ -58,8 +58,8 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   CheckboxGroup cyanGroup; // CheckboxGroup controls the cyan clock hands
   CheckboxGroup greenGroup; // CheckboxGroup controls the green clock hands
   CheckboxGroup magentaGroup; // CheckboxGroup controls the magenta clock hands
-  Checkbox modeBoxA;
-  Checkbox modeBoxB;
+  Checkbox timerModeBox;
+  Checkbox stopwatchModeBox;
   Panel mainPanel; // The Panel that nests inside the Applet
   Panel timerCardPanel; // The card shown for the first mode
   Panel stopwatchCardPanel; // The card shown for the second mode
@@ -71,7 +71,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   Panel magentaRow; // And for the magenta clock
   Panel modePanel; // Holds the mode checkboxes
   Panel choicePanel; // Holds the modePanel and the two choices
-  CardLayout cardLayout; // Selected by the modeBoxA and modeBoxB Checkboxes
+  CardLayout cardLayout; // Selected by the timerModeBox and stopwatchModeBox Checkboxes
   Button startButton; // Resets the current time to the start time
   Button newTimeButton; // Creates new start and end times
   // Buttons that move the current time forward
@@ -81,7 +81,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   // An applyOffsetButton for the stopwatch mode card
   Button applyOffsetButton;
 
-  boolean pending = false; // has a correct answer already been reported to the timeline
+  boolean reported = false; // has a correct answer already been reported to the timeline
   // A scoreboard to keep track of the users answers and a view that can manipulate it
   TallyFrame timeline;
   TimelineView timelineView;
@@ -99,7 +99,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   Checkbox magentaSecondBox;
   private StatLabel elapsedDisplay; // A display of the elapsed time so far
   private StatLabel statusDisplay; // Tells the student the result of the answer
-  private Label statusLabel;
+  private Label minutesLabel;
   private MessageDialog messageDialog;
   private int direction = 1;
   private int phase;   // active phase in clock animation sequence
@@ -295,12 +295,12 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     // Add the checkboxes and their itemListeners
     modePanel = new Panel(new FlowLayout());
     modeGroup = new CheckboxGroup();
-    modeBoxA = new Checkbox(encodedStrings[17], modeGroup, true);
-    modeBoxB = new Checkbox(encodedStrings[16], modeGroup, false);
-    modeBoxA.addItemListener(this);
-    modeBoxB.addItemListener(this);
-    modePanel.add(modeBoxB);
-    modePanel.add(modeBoxA);
+    timerModeBox = new Checkbox(encodedStrings[17], modeGroup, true);
+    stopwatchModeBox = new Checkbox(encodedStrings[16], modeGroup, false);
+    timerModeBox.addItemListener(this);
+    stopwatchModeBox.addItemListener(this);
+    modePanel.add(stopwatchModeBox);
+    modePanel.add(timerModeBox);
     choicePanel.add(modePanel);
   }
 
@@ -481,26 +481,26 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     // A label for the hours field
     stopwatchCardPanel.add(new Label(encodedStrings[19]));
     // Text field that takes the hours to add
-    startInput = new NumericTextField("", 5);
-    startInput.addActionListener(this);
-    stopwatchCardPanel.add(startInput);
+    hoursInput = new NumericTextField("", 5);
+    hoursInput.addActionListener(this);
+    stopwatchCardPanel.add(hoursInput);
 
     // A label for the minutes field
     stopwatchCardPanel.add(new Label(encodedStrings[21]));
     // The field that takes the minutes to add
-    endInput = new NumericTextField("", 5);
-    stopwatchCardPanel.add(endInput);
+    minutesInput = new NumericTextField("", 5);
+    stopwatchCardPanel.add(minutesInput);
 
     // A label shown next to the minutes field
-    statusLabel = new Label(encodedStrings[18]);
-    stopwatchCardPanel.add(statusLabel);
+    minutesLabel = new Label(encodedStrings[18]);
+    stopwatchCardPanel.add(minutesLabel);
 
     // Make the minutes field and its label invisible for the time being
-    endInput.setVisible(false);
-    statusLabel.setVisible(false);
+    minutesInput.setVisible(false);
+    minutesLabel.setVisible(false);
 
     // Add the listener to the fields
-    endInput.addActionListener(this);
+    minutesInput.addActionListener(this);
 
     // A single applyOffsetButton for the stopwatchCardPanel to apply our offset to the clocks
     applyOffsetButton = new Button(encodedStrings[20]);
@@ -548,20 +548,20 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
       if (modeChoice.getSelectedIndex()==0) {
         addFiveMinButton.setVisible(false);
         addMinuteButton.setVisible(false);
-        endInput.setVisible(false);
-        statusLabel.setVisible(false);
+        minutesInput.setVisible(false);
+        minutesLabel.setVisible(false);
       }
       if (modeChoice.getSelectedIndex()==1) {
         addFiveMinButton.setVisible(true);
         addMinuteButton.setVisible(false);
-        endInput.setVisible(true);
-        statusLabel.setVisible(true);
+        minutesInput.setVisible(true);
+        minutesLabel.setVisible(true);
       }
       if (modeChoice.getSelectedIndex()==2) {
         addFiveMinButton.setVisible(true);
         addMinuteButton.setVisible(true);
-        endInput.setVisible(true);
-        statusLabel.setVisible(true);
+        minutesInput.setVisible(true);
+        minutesLabel.setVisible(true);
       }
       randomizeTimes();
     }
@@ -605,11 +605,11 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     }
     if (ae.getSource()==applyOffsetButton) {
       // Apply the hours and minutes the user entered in
-      // startInput and endInput
+      // hoursInput and minutesInput
       applyOffset();
     }
     // For stopwatch mode, listen for events within the two fields
-    if (ae.getSource()==startInput||ae.getSource()==endInput) {
+    if (ae.getSource()==hoursInput||ae.getSource()==minutesInput) {
       applyOffset();
     }
     if (ae.getSource()==helpButton) {
@@ -680,8 +680,8 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   // After the clocks have been set, check the answer, report it to the timeline
   // And cue the sound
   public void updateStatus() {
-    int width = currentTime - startTime;
-    if (width<0) width += 720;
+    int elapsed = currentTime - startTime;
+    if (elapsed<0) elapsed += 720;
     int goal = endTime - startTime;
     if (goal<0) goal += 720;
     if (currentTime==endTime) {
@@ -694,7 +694,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
       addFiveMinButton.setEnabled(false);
       applyOffsetButton.setEnabled(false);
     }
-    if (width>goal) {
+    if (elapsed>goal) {
       // The current time went past the end time
       statusDisplay.setMessage(encodedStrings[13]);
       syncTimeline(false);
@@ -705,7 +705,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
       applyOffsetButton.setEnabled(false);
     }
     // In the second mode the offset has to be entered at once
-    if (width < goal && modeGroup.getSelectedCheckbox()==modeBoxB && width!=0) {
+    if (elapsed < goal && modeGroup.getSelectedCheckbox()==stopwatchModeBox && elapsed!=0) {
       statusDisplay.setMessage(encodedStrings[12]);
       syncTimeline(false);
       syncSound(false);
@@ -721,7 +721,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   //-------------------------------------------------------------------------------------
   // Generate the start and end time
   public void randomizeTimes() {
-    pending = false;
+    reported = false;
     statusDisplay.setMessage("");
     do {
       startTime = random.nextInt(720); // Start time, in minutes
@@ -758,11 +758,11 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
     // Make sure apply button isn't disabled
     if (!applyOffsetButton.isEnabled()) return;
     // Offsets
-    int plusOffset = 0;
-    int minusOffset = 0;
-    if (startInput.getText().trim().length()>0) {
+    int hourOffset = 0;
+    int minuteOffset = 0;
+    if (hoursInput.getText().trim().length()>0) {
       try {
-        plusOffset = startInput.parseValue();
+        hourOffset = hoursInput.parseValue();
       } catch (NumberFormatException nfe) {
         // A non numeric value (or a real) gives an error alert
         String typeOfError =
@@ -773,15 +773,15 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
         // Terminate the function at this point
         return;
       }
-      if (plusOffset>11) {
+      if (hourOffset>11) {
         showMessage(encodedStrings[34],
                 encodedStrings[35]);
         return;
       }
     }
-    if (endInput.getText().trim().length()>0) {
+    if (minutesInput.getText().trim().length()>0) {
       try {
-        minusOffset = endInput.parseValue();
+        minuteOffset = minutesInput.parseValue();
       } catch (NumberFormatException nfe) {
         // A non numeric value (or a real) gives an error alert
         String typeOfError =
@@ -792,24 +792,24 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
         // Terminate the function at this point
         return;
       }
-      if (minusOffset>59) {
+      if (minuteOffset>59) {
         showMessage(encodedStrings[34],
                 encodedStrings[36]);
         return;
       }
     }
     // Make sure that neither the hours nor the minutes has resulted in a negative number
-    if (plusOffset<0||minusOffset<0) {
+    if (hourOffset<0||minuteOffset<0) {
       showMessage(encodedStrings[34],
               encodedStrings[31]);
       return;
     }
-    currentTime = currentTime+plusOffset*60+minusOffset;
+    currentTime = currentTime+hourOffset*60+minuteOffset;
     updateElapsedDisplay();
     startRun(+1);
     // Reset
-    startInput.setText("");
-    endInput.setText("");
+    hoursInput.setText("");
+    minutesInput.setText("");
   }
 
 
@@ -817,11 +817,11 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   // Report results to the timeline
   //-------------------------------------------------------------------------------------
   public void syncTimeline(boolean success) {
-    if (pending || timeline==null) return;
+    if (reported || timeline==null) return;
     int position = modeChoice.getSelectedIndex();
-    if (modeGroup.getSelectedCheckbox()==modeBoxA) position+=0; else position+=3;
+    if (modeGroup.getSelectedCheckbox()==timerModeBox) position+=0; else position+=3;
     if (success) {
-      pending = true;
+      reported = true;
       timeline.recordHit(position);
       if (loopGuard==0) return;
     }
@@ -829,7 +829,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   }
 
   public String currentModeLabel() {
-    if (modeBoxA.getState()) {
+    if (timerModeBox.getState()) {
       return encodedStrings[24];
     } else {
       return encodedStrings[25];
@@ -844,7 +844,7 @@ public class ElapsedTime extends Applet implements TimeSource, ItemListener, Act
   public void syncSound(boolean success) {
     if (soundPlayer==null || timeline==null || !timeline.isSoundEnabled()) return;
 
-    if (success && !pending) {
+    if (success && !reported) {
       soundPlayer.play
               (currentModeLabel(), success, 0);
       return;

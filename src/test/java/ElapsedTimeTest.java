@@ -100,16 +100,16 @@ public class ElapsedTimeTest {
     start();
     press(applet.addHourButton);
     // The mode box picks a new problem, which starts at its start time
-    applet.modeBoxB.setState(true);
-    choose(applet.modeBoxB);
+    applet.stopwatchModeBox.setState(true);
+    choose(applet.stopwatchModeBox);
     assertEquals(applet.startTime, applet.currentTime);
 
-    applet.startInput.setText("" + goal() / 60);
-    applet.endInput.setText("0");
+    applet.hoursInput.setText("" + goal() / 60);
+    applet.minutesInput.setText("0");
     press(applet.applyOffsetButton);
     assertEquals(applet.endTime, applet.currentTime);
     assertEquals(1, applet.timeline.hitCounts[3]);
-    assertEquals("", applet.startInput.getText());
+    assertEquals("", applet.hoursInput.getText());
 
     press(applet.startButton);
     assertEquals(applet.startTime, applet.currentTime);
@@ -122,8 +122,8 @@ public class ElapsedTimeTest {
     String[][] inputs = {{"1.5", ""}, {"x", ""}, {"12", ""}, {"", "60"}, {"-1", ""}, {"", "-5"}};
     for (String[] input : inputs) {
       int time = applet.currentTime;
-      applet.startInput.setText(input[0]);
-      applet.endInput.setText(input[1]);
+      applet.hoursInput.setText(input[0]);
+      applet.minutesInput.setText(input[1]);
       press(applet.applyOffsetButton);
       MessageDialog message = shownMessage(MessageDialog.class);
       assertNotNull(input[0] + input[1], message);
