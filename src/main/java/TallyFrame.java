@@ -29,13 +29,13 @@ implements ActionListener {
     protected boolean showTotals=true;
 
     /** display labels for data */
-    protected StatLabel[] hitFields, totalFields, percentFields;
+    protected StatLabel[] nameFields, totalFields, percentFields;
     /** labels for data from other category */
-    protected StatLabel[] secondHitFields, secondTotalFields, secondPercentFields;
+    protected StatLabel[] secondNameFields, secondTotalFields, secondPercentFields;
     /** overall hits and total */
-    protected StatLabel totalHitField, totalTotalField, totalPercentField;
+    protected StatLabel totalNameField, totalTotalField, totalPercentField;
     /** other category totals */
-    protected StatLabel secondTotalHitField, secondTotalTotalField, secondTotalPercentField;
+    protected StatLabel secondTotalNameField, secondTotalTotalField, secondTotalPercentField;
 
     /** buttons */
     protected Button resetButton, closeButton;
@@ -338,7 +338,7 @@ implements ActionListener {
                 LABELS[9]
         ) );
         // allocate field lists
-        hitFields=new StatLabel[ rowNames.length];
+        nameFields=new StatLabel[ rowNames.length];
         totalFields=new StatLabel[ rowNames.length];
         percentFields=new StatLabel[ rowNames.length];
 
@@ -382,7 +382,7 @@ implements ActionListener {
                 new GridLayout( rowNames.length,3) );
         for(int i=0;i< rowNames.length; i++) {
             // prepare columns for this row
-            hitFields[i]=new StatLabel(
+            nameFields[i]=new StatLabel(
                     rowNames[i],
                     nameWidth, 30,
                     Label.LEFT);
@@ -396,7 +396,7 @@ implements ActionListener {
                     Label.CENTER);
             // add row to display
             statPanel.add(
-                    LABELS[3], hitFields[i]);
+                    LABELS[3], nameFields[i]);
             statPanel.add(
                     LABELS[4], totalFields[i]);
             statPanel.add(
@@ -413,7 +413,7 @@ implements ActionListener {
                     LABELS[2] , new Separator() );
             ++numRows;
             // totals
-            totalHitField=new StatLabel(
+            totalNameField=new StatLabel(
                     LABELS[1],
                     nameWidth, 30,
                     Label.LEFT);
@@ -430,7 +430,7 @@ implements ActionListener {
             Panel tPanel=new Panel(
                     new GridLayout( 1,3) );
             tPanel.add(
-                    LABELS[3], totalHitField);
+                    LABELS[3], totalNameField);
             tPanel.add(
                     LABELS[4], totalTotalField);
             tPanel.add(
@@ -455,7 +455,7 @@ implements ActionListener {
                         20+nameWidth+101+51,30,
                         Label.LEFT));
         // extended layout
-        secondHitFields=new StatLabel[ rowNames.length];
+        secondNameFields=new StatLabel[ rowNames.length];
         secondTotalFields=new StatLabel[ rowNames.length];
         secondPercentFields=new StatLabel[ rowNames.length];
         Panel statPanel=new Panel(
@@ -463,7 +463,7 @@ implements ActionListener {
                         rowNames.length, 4) );
         for(int i=0;i< rowNames.length; i++) {
             // left numbers
-            secondHitFields[i]=new StatLabel(
+            secondNameFields[i]=new StatLabel(
                     rowNames[i],
                     nameWidth, 30,
                     Label.LEFT);
@@ -480,7 +480,7 @@ implements ActionListener {
                     LABELS[3], new StatLabel(
                             "",20,30,Label.RIGHT) );
             statPanel.add(
-                    LABELS[3], secondHitFields[i]);
+                    LABELS[3], secondNameFields[i]);
             statPanel.add(
                     LABELS[4], secondTotalFields[i]);
             statPanel.add(
@@ -497,7 +497,7 @@ implements ActionListener {
                     LABELS[2], new Separator() );
             ++numRows;
             // totals
-            secondTotalHitField=new StatLabel(
+            secondTotalNameField=new StatLabel(
                     LABELS[12],
                     20+nameWidth, 30,
                     Label.LEFT);
@@ -514,7 +514,7 @@ implements ActionListener {
                     new FlowLayoutNamed(
                             LABELS[9]));
             tPanel.add(
-                    LABELS[3], secondTotalHitField);
+                    LABELS[3], secondTotalNameField);
             tPanel.add(
                     LABELS[4], secondTotalTotalField);
             tPanel.add(
@@ -540,7 +540,7 @@ implements ActionListener {
                         20+nameWidth+101+51,30,
                         Label.LEFT));
         // extended layout
-        hitFields=new StatLabel[ rowNames.length];
+        nameFields=new StatLabel[ rowNames.length];
         totalFields=new StatLabel[ rowNames.length];
         percentFields=new StatLabel[ rowNames.length];
         Panel statPanel=new Panel(
@@ -548,7 +548,7 @@ implements ActionListener {
                         rowNames.length, 4) );
         for(int i=0;i< rowNames.length; i++) {
             // left numbers
-            hitFields[i]=new StatLabel(
+            nameFields[i]=new StatLabel(
                     rowNames[i],
                     nameWidth, 30,
                     Label.LEFT);
@@ -565,7 +565,7 @@ implements ActionListener {
                     LABELS[3], new StatLabel(
                             "", 20, 30, Label.RIGHT));
             statPanel.add(
-                    LABELS[3], hitFields[i]);
+                    LABELS[3], nameFields[i]);
             statPanel.add(
                     LABELS[4], totalFields[i]);
             statPanel.add(
@@ -582,7 +582,7 @@ implements ActionListener {
                     LABELS[2], new Separator() );
             ++numRows;
             // totals
-            totalHitField=new StatLabel(
+            totalNameField=new StatLabel(
                     LABELS[12],
                     20+nameWidth, 30,
                     Label.LEFT);
@@ -599,7 +599,7 @@ implements ActionListener {
                     new FlowLayoutNamed(
                             LABELS[9]) );
             tPanel.add(
-                    LABELS[3], totalHitField);
+                    LABELS[3], totalNameField);
             tPanel.add(
                     LABELS[4], totalTotalField);
             tPanel.add(
@@ -642,14 +642,14 @@ implements ActionListener {
                 LABELS[8],
                 Font.BOLD, 12);
         if( fontApplied==false
-                && totalHitField!=null){
+                && totalNameField!=null){
             // apply to all totals fields
-            totalHitField.setDisplayFont( totalsFont);
+            totalNameField.setDisplayFont( totalsFont);
             totalTotalField.setDisplayFont( totalsFont);
             totalPercentField.setDisplayFont( totalsFont);
             if( hasExtraColumns
-                    && secondTotalHitField!=null){
-                secondTotalHitField.setDisplayFont( totalsFont);
+                    && secondTotalNameField!=null){
+                secondTotalNameField.setDisplayFont( totalsFont);
                 secondTotalTotalField.setDisplayFont( totalsFont);
                 secondTotalPercentField.setDisplayFont( totalsFont);
             }

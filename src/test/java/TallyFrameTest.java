@@ -54,7 +54,7 @@ public class TallyFrameTest {
     TallyFrame tally = new TallyFrame("", "", new String[] {"", ""}, "", true, null, null, 200, 200);
     try {
       tally.pack();
-      assertEquals(tally.totalTotalField.getHeight(), tally.totalHitField.getHeight());
+      assertEquals(tally.totalTotalField.getHeight(), tally.totalNameField.getHeight());
     } finally {
       tally.dispose();
     }
