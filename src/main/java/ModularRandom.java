@@ -75,9 +75,9 @@ public class ModularRandom {
         return result;
     }
 
-    public int nextInt(int reference) {
+    public int nextInt(int bound) {
 
-        return ((int) (nextValue() * reference));
+        return ((int) (nextValue() * bound));
 
     }
 
